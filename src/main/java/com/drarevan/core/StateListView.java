@@ -89,7 +89,7 @@ public class StateListView extends LinearLayout {
     }
 
     public void setRefresh(boolean on) {
-        swipeRefreshLayout.setEnabled(on);
+        swipeRefreshLayout.setRefreshing(on);
     }
 
     public RecyclerView getRecyclerView() {

@@ -128,7 +128,7 @@ public class StateListViewTest {
     }
 
     @Test
-    public void pullToRefreshStartsOffAndRefreshesOnceEnabled() {
+    public void pullToRefreshStartsOffRefreshesOnceEnabledAndStopsWhenTurnedOff() {
         setThreeItems();
         shadowOf(Looper.getMainLooper()).idle();
         dragDown();
@@ -136,6 +136,9 @@ public class StateListViewTest {
         view.enableSwipeToRefresh(true);
         dragDown();
         assertTrue(view.getSwipeRefreshLayout().isRefreshing());
+        view.setRefresh(false);
+        assertFalse(view.getSwipeRefreshLayout().isRefreshing());
+        assertTrue(view.getSwipeRefreshLayout().isEnabled());
     }
 
     @Test
