@@ -48,13 +48,13 @@ public class StateListView extends LinearLayout {
         // Inflates the layout into this view itself, so the findViewById lookups below must run
         // after this call.
         LayoutInflater.from(getContext().getApplicationContext()).inflate(R.layout.layout_state_list_view, this);
-        progressBar = (ProgressBar) findViewById(R.id.loader_progressBar);
+        progressBar = findViewById(R.id.loader_progressBar);
         retryButton = findViewById(R.id.retry_button);
-        errorMessageTextView = (TextView) findViewById(R.id.error_message_textView);
-        emptyStateImageView = (ImageView) findViewById(R.id.empty_state_imageView);
-        emptyStateMessageTextView = (TextView) findViewById(R.id.empty_state_message_textView);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        errorMessageTextView = findViewById(R.id.error_message_textView);
+        emptyStateImageView = findViewById(R.id.empty_state_imageView);
+        emptyStateMessageTextView = findViewById(R.id.empty_state_message_textView);
+        swipeRefreshLayout = findViewById(R.id.swipe_refresh);
+        recyclerView = findViewById(R.id.recyclerView);
         backgroundLayout = findViewById(R.id.background_layout);
 
         // The list cannot display items until it has a layout manager; this one gives a vertical

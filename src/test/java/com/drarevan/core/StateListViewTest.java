@@ -113,7 +113,7 @@ public class StateListViewTest {
         view.onShowEmpty();
         assertShown(R.id.empty_state_imageView, R.id.empty_state_message_textView);
         assertEquals("Nothing here", ((TextView) view.findViewById(R.id.empty_state_message_textView)).getText().toString());
-        ImageView image = (ImageView) view.findViewById(R.id.empty_state_imageView);
+        ImageView image = view.findViewById(R.id.empty_state_imageView);
         assertEquals(android.R.drawable.ic_delete, shadowOf(image.getDrawable()).getCreatedFromResId());
     }
 
